@@ -1,4 +1,4 @@
-// Example host, kept out of the jar: plays the loader's and the server's part to start the mod.
+// Example host, kept out of the jar: starts the mod as the loader and the server would.
 package standin;
 
 import net.minecraft.server.MinecraftServer;
@@ -14,7 +14,6 @@ import tallestred.numismaticoverhaul.cap.CurrencyHolder;
 
 public final class Server {
 
-    // Loads the mod, starts a server and logs in each NAME=PURSE player.
     public static MinecraftServer start(String... players) {
         new NumismaticOverhaulScoreboardAdditions();
         MinecraftServer server = new MinecraftServer();
@@ -35,9 +34,6 @@ public final class Server {
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
         }
 
-        for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            String name = player.getScoreboardName();
-            System.out.println(name + " " + server.getScoreboard().getObjective("numismaticoverhaul_networth").scores.get(name));
-        }
+        server.getScoreboard().getObjective("numismaticoverhaul_networth").scores.forEach((name, score) -> System.out.println(name + " " + score));
     }
 }

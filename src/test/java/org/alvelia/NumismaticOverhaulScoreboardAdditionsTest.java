@@ -1,11 +1,13 @@
 package org.alvelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
@@ -14,23 +16,23 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.Server;
+import tallestred.numismaticoverhaul.cap.CurrencyHolder;
 
 public class NumismaticOverhaulScoreboardAdditionsTest {
     private static MinecraftServer server;
 
     private static Map<String, Integer> scores;
 
-    // Started once: the bus is static, and a second mod instance would keep a second tick counter.
+    // Once: the bus is static, so a second mod would keep a second tick counter.
     @BeforeClass
     public static void start() {
-        server = Server.start("Alice=150", "Bob=3000000000");
+        server = Server.start("Alice=150");
         scores = server.getScoreboard().getObjective(NumismaticOverhaulScoreboardAdditions.OBJECTIVE_NAME).scores;
     }
 
     @Test
-    public void loginScoresPurseClampedOrZeroWhenUnreadable() {
+    public void loginScoresPurseOrZeroWhenUnreadable() {
         assertEquals(150, (int) scores.get("Alice"));
-        assertEquals(Integer.MAX_VALUE, (int) scores.get("Bob"));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer("Carol", server)));
         assertEquals(0, (int) scores.get("Carol"));
     }
@@ -45,5 +47,14 @@ public class NumismaticOverhaulScoreboardAdditionsTest {
         assertEquals(-1, (int) scores.get("Alice"));
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
         assertEquals(150, (int) scores.get("Alice"));
+    }
+
+    @Test
+    public void purseChangeScoresServerPlayersAtOnceClampedToInt() {
+        CurrencyHolder.setValue(new ServerPlayer("Dave", server), 3000000000L);
+        assertEquals(Integer.MAX_VALUE, (int) scores.get("Dave"));
+        NumismaticOverhaulScoreboardAdditions.updatePlayer(new Player("Erin"), 7);
+        NumismaticOverhaulScoreboardAdditions.updatePlayer(new ServerPlayer("Finn", null), 7);
+        assertFalse(scores.containsKey("Erin") || scores.containsKey("Finn"));
     }
 }
