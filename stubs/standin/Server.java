@@ -34,6 +34,6 @@ public final class Server {
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
         }
 
-        server.getScoreboard().getObjective("numismaticoverhaul_networth").scores.forEach((name, score) -> System.out.println(name + " " + score));
+        server.getScoreboard().getObjective(NumismaticOverhaulScoreboardAdditions.OBJECTIVE_NAME).scores.forEach((name, score) -> System.out.println(name + " " + score));
     }
 }
